@@ -54,8 +54,8 @@ public final class BankScreen extends AbstractContainerScreen<BankMenu> {
     private static final int SCROLLBAR_MIN_THUMB = 10;
     private static final int SCROLLBAR_TOP = HEADER_HEIGHT; // Starts under the header.
 
-    private static final int MOUSE_LEFT = 1;
-    private static final int MOUSE_RIGHT = 3;
+    private static final int MOUSE_LEFT = 0;
+    private static final int MOUSE_RIGHT = 1;
 
     /**
      * Sorts by displayed name, ignoring case.

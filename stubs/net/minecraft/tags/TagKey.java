@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's tag key.
+package net.minecraft.tags;
+
+import net.minecraft.resources.Identifier;
+
+public record TagKey<T>(Identifier location) {
+}
