@@ -19,17 +19,7 @@ public interface Codec<A> {
         }
     };
 
-    Codec<Integer> INT = new Codec<>() {
-        @Override
-        public <T> DataResult<Pair<Integer, T>> decode(DynamicOps<T> ops, T input) {
-            return ops.getNumberValue(input).map(n -> Pair.of(n.intValue(), input));
-        }
-
-        @Override
-        public <T> DataResult<T> encode(Integer input, DynamicOps<T> ops, T prefix) {
-            return DataResult.success(ops.createNumeric(input));
-        }
-    };
+    Codec<Integer> INT = LONG.comapFlatMap(value -> DataResult.success(value.intValue()), Integer::longValue);
 
     Codec<Boolean> BOOL = new Codec<>() {
         @Override

@@ -17,16 +17,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public abstract String getName();
 
     public T then(ArgumentBuilder<S, ?> child) {
-        // A literal with the same name as an existing child merges into it.
-        for (ArgumentBuilder<S, ?> same : this.children) {
-            if (child instanceof LiteralArgumentBuilder && same instanceof LiteralArgumentBuilder && same.getName().equals(child.getName())) {
-                child.getChildren().forEach(same::then);
-                if (child.getCommand() != null) {
-                    same.executes(child.getCommand());
-                }
-                return getThis();
-            }
-        }
         this.children.add(child);
         return getThis();
     }

@@ -28,28 +28,8 @@ public final class RecordCodecBuilder<O, F> {
     public static final class Instance<O> {
         private Instance() {}
 
-        public <F1> P1<O, F1> group(RecordCodecBuilder<O, F1> f1) {
-            return new P1<>(f1);
-        }
-
         public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
             return new P2<>(f1, f2);
-        }
-    }
-
-    public record P1<O, F1>(RecordCodecBuilder<O, F1> f1) {
-        public Codec<O> apply(Instance<O> instance, Function<F1, O> function) {
-            return new Codec<>() {
-                @Override
-                public <T> DataResult<Pair<O, T>> decode(DynamicOps<T> ops, T input) {
-                    return f1.field.decode(ops, input).map(a -> Pair.of(function.apply(a), input));
-                }
-
-                @Override
-                public <T> DataResult<T> encode(O value, DynamicOps<T> ops, T prefix) {
-                    return f1.field.encode(f1.getter.apply(value), ops, new LinkedHashMap<>()).map(ops::createMap);
-                }
-            };
         }
     }
 

@@ -54,10 +54,6 @@ public final class ItemStack {
         this.count = count;
     }
 
-    public void grow(int amount) {
-        setCount(count + amount);
-    }
-
     public void shrink(int amount) {
         setCount(count - amount);
     }

@@ -46,8 +46,4 @@ public class Inventory {
     /** The stand-in syncs the inventory after every action, so there is nothing to mark. */
     public void setChanged() {
     }
-
-    public void clearContent() {
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
 }
