@@ -89,8 +89,15 @@ public final class ModCapabilities {
             CompoundTag persisted = event.getEntity().getPersistentData();
             CompoundTag wrapper = persisted.getCompoundOrEmpty("PlayerPersisted");
             Tag stored = wrapper.get(DEATH_SNAPSHOT_KEY);
-            // With no snapshot, the new player's bank is left as it is.
-            if (stored == null) return;
+            // With no snapshot (a clone without death, such as leaving the End), the old player's
+            // bank is copied; its capabilities were invalidated on removal, so they are revived first.
+            if (stored == null) {
+                event.getOriginal().reviveCaps();
+                event.getOriginal().getCapability(BANK).ifPresent(oldCap ->
+                        event.getEntity().getCapability(BANK).ifPresent(newCap -> newCap.setBank(oldCap.getBank())));
+                event.getOriginal().invalidateCaps();
+                return;
+            }
 
             // A snapshot that fails to parse still replaces the bank, with an empty one.
             event.getEntity().getCapability(BANK).ifPresent(newCap ->

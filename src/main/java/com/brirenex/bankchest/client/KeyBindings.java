@@ -16,13 +16,13 @@ public final class KeyBindings {
     public static final KeyMapping OPEN_BANK = new KeyMapping(
             "key.bankchest.open_bank",
             InputConstants.Type.KEYBOARD,
-            5,
+            66, // GLFW B
             CATEGORY);
 
     public static final KeyMapping TOGGLE_AUTO_DEPOSIT = new KeyMapping(
             "key.bankchest.toggle_auto_deposit",
             InputConstants.Type.KEYBOARD,
-            13,
+            74, // GLFW J
             CATEGORY);
 
     private KeyBindings() {}
