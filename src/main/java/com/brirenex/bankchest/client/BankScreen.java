@@ -71,7 +71,7 @@ public final class BankScreen extends AbstractContainerScreen<BankMenu> {
     private final int listTop;
     private final int listBottom;
     private final int contentBottom;
-    private final net.minecraft.world.entity.player.Inventory playerInventory;
+    private final Inventory playerInventory;
 
     private EditBox searchBox;
     private Button autoDepositButton;
@@ -271,7 +271,7 @@ public final class BankScreen extends AbstractContainerScreen<BankMenu> {
 
     private void blit(GuiGraphicsExtractor graphics, Identifier texture, int x, int y, int u, int v, int width, int height) {
         // 256x256 is the sheet size the u/v values are taken from.
-        graphics.blit(RenderPipelines.GUI_TEXTURED, texture, x, y, (float) u, (float) v,
+        graphics.blit(RenderPipelines.GUI_TEXTURED, texture, x, y, u, v,
                 width, height, 256, 256);
     }
 
