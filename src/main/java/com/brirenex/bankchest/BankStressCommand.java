@@ -67,10 +67,9 @@ public final class BankStressCommand {
                 data.add(new ItemStack(item, item.getDefaultMaxStackSize()));
             }
             BankSync.syncTo(player);
-            int finalAdded = added;
             // Passing true also broadcasts the message to other operators and logs it.
             context.getSource().sendSuccess(
-                    () -> Component.literal("Stress-filled your bank with " + finalAdded + " different item stacks."),
+                    () -> Component.literal("Stress-filled your bank with " + added + " different item stacks."),
                     true);
             // The command result is the number of distinct items added, or 0 on failure.
             return added;
